@@ -55,9 +55,9 @@ public class Main extends JavaPlugin implements Listener{
 		if(middle.getWorld() == null || !middle.getWorld().equals(loc.getWorld())) {
 			return;
 		}
-		// Distance is measured in 3D, so height counts too: with the centre at 0,0,0, a player at
-		// x=60, y=0, z=40 is about 72.1 blocks away and is sent back when Radius is 64.
-		if(middle.distance(loc) > c.getInt("Radius")) {
+		// Distance is measured on the ground plane, so height does not count: with the centre at 0,0,0, a player at
+		// x=60, y=70, z=40 is about 72.1 blocks away and is sent back when Radius is 64.
+		if(Math.hypot(loc.getX() - middle.getX(), loc.getZ() - middle.getZ()) > c.getInt("Radius")) {
 			if(!p.hasPermission(c.getString("Permission"))) {
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', c.getString("Message")));
 				p.teleport(middle);
