@@ -44,7 +44,7 @@ public class Main extends JavaPlugin implements Listener{
 	}
 	
 	@EventHandler
-	public void on(PlayerMoveEvent e) {
+	public void onPlayerMove(PlayerMoveEvent e) {
 		// The file is read again on every move, so edits apply without a restart.
 		File f = new File("plugins/EasyBorder", "config.yml");
 		FileConfiguration c = YamlConfiguration.loadConfiguration(f);
